@@ -1,0 +1,22 @@
+package com.evrobex.qingtianlibrary.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.evrobex.qingtianlibrary.R;
+import com.evrobex.qingtianlibrary.fragment.ZSBLFirstFragment;
+
+public class ZSBLRecommendActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_recommend_list);
+
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.frame_recommend,new ZSBLFirstFragment());
+        ft.commit();
+    }
+}
