@@ -1,0 +1,4 @@
+package com.evrobex.qingtianlibrary.info;
+
+public class LoginInfo {
+}
