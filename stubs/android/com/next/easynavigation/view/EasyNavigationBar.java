@@ -77,7 +77,7 @@ public class EasyNavigationBar extends LinearLayout {
             LinearLayout item = new LinearLayout(c);
             item.setOrientation(VERTICAL);
             item.setGravity(Gravity.CENTER);
-            item.addView(new ImageView(c));
+            item.addView(new ImageView(c), new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
             TextView text = new TextView(c);
             text.setText(titles[i]);
             text.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
