@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.widget.ImageView;
 
 import com.evrobex.AppTestBase;
 import com.evrobex.qingtianlibrary.activity.ZSBLFindPwdActivity;
@@ -130,6 +131,10 @@ public class AccountTest extends AppTestBase {
         tap(regist, R.id.tv_regist_code);
         assertEquals("手机号码不能为空", toast());
         assertTrue(text(regist.getWindow().getDecorView(), R.id.tv_regist_code).indexOf("剩余") < 0);
+        ImageView tick = regist.findViewById(R.id.img_regist_hint);
+        assertEquals(R.drawable.regist_select, shadowOf(tick.getDrawable()).getCreatedFromResId());
+        tap(regist, R.id.img_regist_hint);
+        assertEquals(R.drawable.regist_unselect, shadowOf(tick.getDrawable()).getCreatedFromResId());
         tap(regist, R.id.lin_regist_hint);
         assertEquals(ZsblWebViewActivity.class.getName(), started().getComponent().getClassName());
         tap(regist, R.id.tv_regist_tologin);

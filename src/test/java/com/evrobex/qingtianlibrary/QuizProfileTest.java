@@ -37,7 +37,9 @@ public class QuizProfileTest extends AppTestBase {
         ZSBLTestActivity quiz = start(ZSBLTestActivity.class);
         View root = quiz.getWindow().getDecorView();
         assertTrue(text(root, R.id.tv_answer_title).startsWith("1. "));
-        assertEquals(4, ((ViewFlipper) quiz.findViewById(R.id.filpper)).getChildCount());
+        ViewFlipper notices = quiz.findViewById(R.id.filpper);
+        assertEquals(4, notices.getChildCount());
+        assertTrue(notices.isFlipping());
         tap(quiz, R.id.btn_tv_up);
         assertEquals("已经是第一题了", toast());
 
