@@ -122,6 +122,9 @@ public class AccountTest extends AppTestBase {
         assertEquals(ZSBLRegistActivity.class.getName(), startedClass());
         tap(login, R.id.tv_login_forget_pwd);
         assertEquals(ZSBLFindPwdActivity.class.getName(), startedClass());
+        ZSBlLoginActivity cancelled = start(ZSBlLoginActivity.class);
+        tap(cancelled, R.id.btn_login_cancel);
+        assertTrue(cancelled.isFinishing());
 
         ZSBLRegistActivity regist = start(ZSBLRegistActivity.class);
         type(regist, R.id.edit_phone_regist, "139");
