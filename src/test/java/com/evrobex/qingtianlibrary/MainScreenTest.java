@@ -189,7 +189,7 @@ public class MainScreenTest extends AppTestBase {
         tap(root, R.id.round_suggest_banner);
         assertEquals("测试抽奖", started().getStringExtra(ZSBLAppConst.TITLE));
         RecyclerView list = root.findViewById(R.id.recycler_star);
-        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals(12, list.getChildCount());
         tap(row(list, 0), R.id.item_lin_recycler);
         Intent web = started();
         assertEquals("详情", web.getStringExtra(ZSBLAppConst.TITLE));

@@ -80,6 +80,7 @@ public class EasyNavigationBar extends LinearLayout {
             item.addView(new ImageView(c), new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
             TextView text = new TextView(c);
             text.setText(titles[i]);
+            text.setGravity(Gravity.CENTER);
             text.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
             item.addView(text);
             final int position = i;
