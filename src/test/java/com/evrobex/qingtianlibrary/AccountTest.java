@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import retrofit2.Response;
 import stubs.server.AccountServer;
@@ -180,19 +181,38 @@ public class AccountTest extends AppTestBase {
         assertEquals("坏了", toast());
     }
 
+    /** A request as the app sends it; returns the message its callback was given. */
+    private static String chatResult() throws InterruptedException {
+        List<String> messages = new ArrayList<>();
+        HttpClientApi.getCommonClientApi().getChat(new HashMap<>()).enqueue(new MyRetrofitCallBack<RetrofitBaseCall>(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void onSuccess(Response<RetrofitBaseCall> response) {
+                messages.add("success");
+            }
+
+            @Override
+            public void onFail(String message) {
+                messages.add(message);
+            }
+        });
+        waitFor(() -> !messages.isEmpty());
+        return messages.get(0);
+    }
+
     @Test
-    public void networkInterceptorStopsRequestsWithoutNetworkOrOnA404() throws Exception {
+    public void a404OrNoNetworkReachesOnFailAndEndsNoThread() throws Exception {
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
         try {
-            HttpClientApi.getCommonClientApi().getChat(new HashMap<>()).execute();
-            throw new AssertionError("404 passed");
-        } catch (RequestNotFoundException expected) {
-        }
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-        try {
-            HttpClientApi.getCommonClientApi().getChat(new HashMap<>()).execute();
-            throw new AssertionError("sent without network");
-        } catch (NoNetWorkException expected) {
+            assertEquals(new RequestNotFoundException().getMessage(), chatResult());
+            ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(cm).setActiveNetworkInfo(null);
+            assertEquals(new NoNetWorkException().getMessage(), chatResult());
+            Thread.sleep(200);
+            assertEquals(List.of(), uncaught);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
         }
     }
 }

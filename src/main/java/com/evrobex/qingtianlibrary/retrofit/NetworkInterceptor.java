@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import okhttp3.Response;
 
-/** 无网络时抛 NoNetWorkException，404/5xx 抛对应异常，其余交给 LogInterceptor 打日志 */
+/** 无网络、404、5xx 时抛 IOException（原异常为 cause），交给回调的 onFailure；其余交给 LogInterceptor 打日志 */
 public class NetworkInterceptor extends LogInterceptor {
     private final Context context;
 
@@ -18,12 +18,16 @@ public class NetworkInterceptor extends LogInterceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        if (info == null || !info.isConnected()) {
-            throw new NoNetWorkException();
+        try {
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo info = cm.getActiveNetworkInfo();
+            if (info == null || !info.isConnected()) {
+                throw new NoNetWorkException();
+            }
+            return super.intercept(chain);
+        } catch (NoNetWorkException | RequestNotFoundException | ServerErrorException e) {
+            throw new IOException(e.getMessage(), e);
         }
-        return super.intercept(chain);
     }
 
     @Override
