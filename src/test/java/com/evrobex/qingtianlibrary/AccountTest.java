@@ -157,10 +157,9 @@ public class AccountTest extends AppTestBase {
         assertEquals("", token());
     }
 
-    @Test
-    public void callbackSplitsOnStatusAndStaysSilentOn20006() {
-        List<String> calls = new ArrayList<>();
-        MyRetrofitCallBack<RetrofitBaseCall> callBack = new MyRetrofitCallBack<RetrofitBaseCall>(RuntimeEnvironment.getApplication()) {
+    /** The app's callback, noting "success" or each message it is given. */
+    private static MyRetrofitCallBack<RetrofitBaseCall> recording(List<String> calls) {
+        return new MyRetrofitCallBack<RetrofitBaseCall>(RuntimeEnvironment.getApplication()) {
             @Override
             public void onSuccess(Response<RetrofitBaseCall> response) {
                 calls.add("success");
@@ -171,6 +170,12 @@ public class AccountTest extends AppTestBase {
                 calls.add(message);
             }
         };
+    }
+
+    @Test
+    public void callbackSplitsOnStatusAndStaysSilentOn20006() {
+        List<String> calls = new ArrayList<>();
+        MyRetrofitCallBack<RetrofitBaseCall> callBack = recording(calls);
         Gson gson = new Gson();
         callBack.onResponse(null, Response.success(gson.fromJson("{\"status\":20006,\"errorMessage\":\"quiet\"}", RetrofitBaseCall.class)));
         assertTrue(calls.isEmpty());
@@ -184,17 +189,7 @@ public class AccountTest extends AppTestBase {
     /** A request as the app sends it; returns the message its callback was given. */
     private static String chatResult() throws InterruptedException {
         List<String> messages = new ArrayList<>();
-        HttpClientApi.getCommonClientApi().getChat(new HashMap<>()).enqueue(new MyRetrofitCallBack<RetrofitBaseCall>(RuntimeEnvironment.getApplication()) {
-            @Override
-            public void onSuccess(Response<RetrofitBaseCall> response) {
-                messages.add("success");
-            }
-
-            @Override
-            public void onFail(String message) {
-                messages.add(message);
-            }
-        });
+        HttpClientApi.getCommonClientApi().getChat(new HashMap<>()).enqueue(recording(messages));
         waitFor(() -> !messages.isEmpty());
         return messages.get(0);
     }
