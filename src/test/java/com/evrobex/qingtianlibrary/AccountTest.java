@@ -26,11 +26,16 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
+
+import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 import stubs.server.AccountServer;
@@ -91,6 +96,9 @@ public class AccountTest extends AppTestBase {
         waitFor(right::isFinishing);
         assertEquals("登录成功", toast());
         assertEquals("13900000002", token());
+        String log = ShadowLog.getLogsForTag("MyLog").stream().map(item -> item.msg).collect(Collectors.joining("\n"));
+        assertTrue(log.contains("\"password\":\"***\""));
+        assertFalse(log.contains("right"));
     }
 
     @Test
@@ -139,6 +147,10 @@ public class AccountTest extends AppTestBase {
         assertEquals(R.drawable.regist_select, shadowOf(tick.getDrawable()).getCreatedFromResId());
         tap(regist, R.id.img_regist_hint);
         assertEquals(R.drawable.regist_unselect, shadowOf(tick.getDrawable()).getCreatedFromResId());
+        type(regist, R.id.edit_phone_regist, "13900000009");
+        type(regist, R.id.edit_yzm_regist, "123456");
+        tap(regist, R.id.btn_regist);
+        assertEquals("请先阅读并同意《用户协议》", toast());
         tap(regist, R.id.lin_regist_hint);
         assertEquals(ZsblWebViewActivity.class.getName(), started().getComponent().getClassName());
         tap(regist, R.id.tv_regist_tologin);
@@ -173,7 +185,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void callbackSplitsOnStatusAndStaysSilentOn20006() {
+    public void callbackSplitsOnStatusAndStaysSilentOn20006AndFailsOnce() {
         List<String> calls = new ArrayList<>();
         MyRetrofitCallBack<RetrofitBaseCall> callBack = recording(calls);
         Gson gson = new Gson();
@@ -184,6 +196,9 @@ public class AccountTest extends AppTestBase {
         callBack.onResponse(null, Response.success(gson.fromJson("{\"status\":4001,\"errorMessage\":\"坏了\"}", RetrofitBaseCall.class)));
         assertEquals(List.of("success", "坏了"), calls);
         assertEquals("坏了", toast());
+        callBack.onResponse(null, Response.error(403, ResponseBody.create(null, "")));
+        callBack.onFailure(null, new SocketTimeoutException());
+        assertEquals(List.of("success", "坏了", "Response.error()", "网络超时"), calls);
     }
 
     /** A request as the app sends it; returns the message its callback was given. */

@@ -160,4 +160,11 @@ public class ZSBLFindPwdActivity extends AppCompatActivity implements View.OnCli
         timer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

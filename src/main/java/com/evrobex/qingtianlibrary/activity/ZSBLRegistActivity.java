@@ -143,6 +143,10 @@ public class ZSBLRegistActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void setRegist() {
+        if (!ISFIRSTHINT) {
+            ToastUtil.show("请先阅读并同意《用户协议》");
+            return;
+        }
         String phone = edit_phone_regist.getText().toString();
         String pwd = edit_pwd_regist.getText().toString();
         String code = edit_yzm_regist.getText().toString();
@@ -208,5 +212,13 @@ public class ZSBLRegistActivity extends AppCompatActivity implements View.OnClic
             }
         };
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

@@ -57,7 +57,9 @@ public class LogInterceptor implements Interceptor {
             }
 
             if (isPlaintext(buffer)) {
-                builderBody.append(buffer.readString(charset));
+                // the password is not written to the log
+                builderBody.append(buffer.readString(charset)
+                        .replaceAll("(\"password\":\")(\\\\.|[^\"\\\\])*\"", "$1***\""));
                 if (contentType != null) {
                     builderBody.append(" (Content-Type = ")//
                             .append(contentType.toString())//

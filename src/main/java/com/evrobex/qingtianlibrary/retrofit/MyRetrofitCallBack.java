@@ -36,6 +36,8 @@ public abstract  class MyRetrofitCallBack<T extends RetrofitBaseCall> implements
 
                 }
             }
+        }else{
+            onFail(response.message());
         }
     }
 
@@ -56,8 +58,9 @@ public abstract  class MyRetrofitCallBack<T extends RetrofitBaseCall> implements
         }
         else if(e instanceof RuntimeException){
             onFail("运行错误，请检查客服");
+        }else{
+            onFail(e.getMessage());
         }
-        onFail(e.getMessage());
     }
 
     public abstract  void onSuccess(Response<T> response);
