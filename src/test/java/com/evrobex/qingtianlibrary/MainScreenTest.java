@@ -30,6 +30,7 @@ import com.evrobex.qingtianlibrary.activity.ZSBLRecommendActivity;
 import com.evrobex.qingtianlibrary.activity.ZSBLStudyListActivity;
 import com.evrobex.qingtianlibrary.activity.ZSBLTestActivity;
 import com.evrobex.qingtianlibrary.fragment.CZSBLCommunityFragment;
+import com.evrobex.qingtianlibrary.fragment.HomeTabFragment;
 import com.evrobex.qingtianlibrary.fragment.ZSBLFirstFragmentBook;
 import com.evrobex.qingtianlibrary.fragment.ZSBLRecommendFragment;
 import com.evrobex.qingtianlibrary.fragment.ZSBLStudyFragment;
@@ -39,6 +40,10 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 /** Jobs 2 to 8 and 15: the main screen, its five tabs and the recommend screen. */
 public class MainScreenTest extends AppTestBase {
@@ -120,7 +125,7 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void productTabsListEachTabsProductsFromTheCatalog() throws InterruptedException {
+    public void productTabsListEachTabsProductsFromTheCatalog() throws Exception {
         View root = openTab(0);
         TabLayout tabs = root.findViewById(R.id.product_tablayout);
         assertEquals("文具", tabs.getTabAt(1).getText().toString());
@@ -134,6 +139,29 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("中性笔\b十支装", text(first, R.id.tv_item_home_title));
         tap(first, R.id.lin_home_item);
         assertEquals("https://example.com/products/201", confirmDialog().getStringExtra(ZSBLAppConst.WEBURL));
+
+        // The home page's view is destroyed and made again: tabs and products come back.
+        Fragment home = resumed(main);
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        idle();
+        assertEquals(3, ((TabLayout) home.getView().findViewById(R.id.product_tablayout)).getTabCount());
+        HomeTabFragment page = (HomeTabFragment) home.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+        assertEquals(3, ((RecyclerView) page.getView().findViewById(R.id.home_recy)).getAdapter().getItemCount());
+
+        // A refused request tells the user and leaves the list as it was.
+        MockWebServer refusing = new MockWebServer();
+        refusing.enqueue(new MockResponse().setResponseCode(400));
+        refusing.start(InetAddress.getByName("127.0.0.1"), 0);
+        String catalog = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(refusing.getPort()));
+        try {
+            page.setSelect(2);
+            waitFor(() -> "Client Error".equals(toast()));
+        } finally {
+            System.setProperty("http.proxyPort", catalog);
+            refusing.shutdown();
+        }
     }
 
     @Test

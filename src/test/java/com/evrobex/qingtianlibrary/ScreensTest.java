@@ -23,6 +23,7 @@ import com.evrobex.qingtianlibrary.activity.ZSBLSuggestActivity;
 import com.evrobex.qingtianlibrary.activity.ZsblWebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 16 to 22: the web screen, the forms, about, the second menu and the H5 page. */
 public class ScreensTest extends AppTestBase {
@@ -117,6 +118,9 @@ public class ScreensTest extends AppTestBase {
         Intent system = started();
         assertEquals(Intent.ACTION_VIEW, system.getAction());
         assertEquals("alipays://pay?x=1", system.getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "alipays://pay?x=2"));
+        assertFalse(page.isFinishing());
         page.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         assertTrue(page.isFinishing());
     }

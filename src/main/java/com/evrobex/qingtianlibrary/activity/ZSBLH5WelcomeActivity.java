@@ -1,5 +1,6 @@
 package com.evrobex.qingtianlibrary.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -152,7 +153,11 @@ public class ZSBLH5WelcomeActivity extends AppCompatActivity {
     private static void openUri(Context context,String url) {
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // no app on the device takes the link: the page stays as it is
+        }
     }
 
     //load URL

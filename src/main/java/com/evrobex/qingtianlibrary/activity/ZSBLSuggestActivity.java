@@ -43,7 +43,7 @@ public class ZSBLSuggestActivity extends AppCompatActivity {
                     int temp = s.length();
                     textCount.setText(String.valueOf(temp) + "/" + lenght);
                 } else {
-                    textCount.setText("0" + "/" + lenght);
+                    textCount.setText(String.valueOf(s.length()) + "/" + lenght);
                     ToastUtil.show("已超出最大字数限制");
                 }
             }

@@ -16,7 +16,9 @@ import com.evrobex.qingtianlibrary.adapter.HomeTabAdapter;
 import com.evrobex.qingtianlibrary.info.HomelistBook;
 import com.evrobex.qingtianlibrary.retrofit.HttpClientApi;
 import com.evrobex.qingtianlibrary.retrofit.HttpParamsHelper;
+import com.evrobex.qingtianlibrary.utils.ToastUtil;
 
+import java.io.IOException;
 import java.util.List;
 
 import retrofit2.Call;
@@ -31,6 +33,8 @@ public class HomeTabFragment extends ImmersionFragment {
 
     RecyclerView homeRecy;
 
+    // Kept with the fragment, so a new view shows the products again
+    private HomeTabAdapter adapter;
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -49,6 +53,7 @@ public class HomeTabFragment extends ImmersionFragment {
         };
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         homeRecy.setLayoutManager(layoutManager);
+        homeRecy.setAdapter(adapter);
     }
 
     /**
@@ -61,15 +66,19 @@ public class HomeTabFragment extends ImmersionFragment {
                     @Override
                     public void onResponse(Call<HomelistBook> call, Response<HomelistBook> response) {
                         // Each response swaps in a new adapter, so the new page replaces what was
-                        // shown rather than being appended.
+                        // shown rather than being appended. A failed status has no body.
+                        if (!response.isSuccessful()) {
+                            onFailure(call, new IOException(response.message()));
+                            return;
+                        }
                         List<HomelistBook.DataBean> list=response.body().getData();
-                        HomeTabAdapter adapter=new HomeTabAdapter(list);
+                        adapter=new HomeTabAdapter(list);
                         homeRecy.setAdapter(adapter);
                     }
 
                     @Override
                     public void onFailure(Call<HomelistBook> call, Throwable t) {
-
+                        ToastUtil.show(t.getMessage());
                     }
                 });
     }

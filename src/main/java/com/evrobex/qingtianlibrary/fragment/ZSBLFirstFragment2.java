@@ -75,6 +75,7 @@ public class ZSBLFirstFragment2 extends ImmersionFragment implements View.OnClic
         // Must run after onCreateView, which binds the answer views this fills in.
         initStarData();
 
+        titleList.clear();
         titleList.add("恭喜手机尾号6156,完成通关测试！");
         titleList.add("恭喜手机尾号5849,完成通关测试！");
         titleList.add("恭喜手机尾号5448,完成通关测试！");

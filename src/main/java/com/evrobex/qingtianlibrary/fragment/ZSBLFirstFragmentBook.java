@@ -102,16 +102,16 @@ public class ZSBLFirstFragmentBook extends ImmersionFragment implements View.OnC
             }
         });
 
-        // One HomeTabFragment is added per tab entry. An empty list leaves the ViewPager without
-        // an adapter.
+        // One HomeTabFragment is added per tab entry, once per fragment instance. An empty list
+        // leaves the ViewPager without an adapter.
         beanlist = JSON.parseObject(MyFileManager.getAssetsJson("tablist.json", getContext()), HomelistInfo.class).getData();
-        for (int i = 0; i < beanlist.size(); i++) {
+        for (int i = fragmentlist.size(); i < beanlist.size(); i++) {
             HomeTabFragment fragment = new HomeTabFragment();
             fragmentlist.add(fragment);
         }
 
-        // The adapter is built at most once per fragment instance.
-        if (adapter == null && !fragmentlist.isEmpty()) {
+        // Each new view gets its own adapter.
+        if (!fragmentlist.isEmpty()) {
             adapter = new ShortPagerAdapter(getChildFragmentManager(), 1001);
             viewpager.setAdapter(adapter);
             // The limit equals the tab count, so every tab page stays alive and none is rebuilt
