@@ -47,12 +47,12 @@ public class ZSBLRegistActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zsblregist);
 
-        edit_phone_regist = (EditText) findViewById(R.id.edit_phone_regist);
-        edit_pwd_regist = (EditText) findViewById(R.id.edit_pwd_regist);
-        edit_yzm_regist = (EditText) findViewById(R.id.edit_yzm_regist);
-        tv_regist_code = (TextView) findViewById(R.id.tv_regist_code);
-        img_regist_hint = (ImageView) findViewById(R.id.img_regist_hint);
-        btn_regist = (Button) findViewById(R.id.btn_regist);
+        edit_phone_regist = findViewById(R.id.edit_phone_regist);
+        edit_pwd_regist = findViewById(R.id.edit_pwd_regist);
+        edit_yzm_regist = findViewById(R.id.edit_yzm_regist);
+        tv_regist_code = findViewById(R.id.tv_regist_code);
+        img_regist_hint = findViewById(R.id.img_regist_hint);
+        btn_regist = findViewById(R.id.btn_regist);
 
         findViewById(R.id.tv_regist_back).setOnClickListener(this);
         findViewById(R.id.img_regist_hint).setOnClickListener(this);

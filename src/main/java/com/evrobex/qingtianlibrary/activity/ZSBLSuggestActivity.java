@@ -22,8 +22,8 @@ public class ZSBLSuggestActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_suggest);
 
-        et_content = (EditText) findViewById(R.id.et_content);
-        textCount = (TextView) findViewById(R.id.text_count);
+        et_content = findViewById(R.id.et_content);
+        textCount = findViewById(R.id.text_count);
         findViewById(R.id.img_web_title).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -70,7 +70,7 @@ public class ZSBLRecommendFragment extends ImmersionFragment implements View.OnC
         view.findViewById(R.id.my_tv_about).setOnClickListener(this);
         // tv_phone has to be assigned before setPhoneData writes to it. onResume runs after this
         // method, so it is already set there.
-        tv_phone = (TextView) view.findViewById(R.id.tv_phone);
+        tv_phone = view.findViewById(R.id.tv_phone);
         setPhoneData();
     }
 

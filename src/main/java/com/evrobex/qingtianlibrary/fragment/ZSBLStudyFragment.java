@@ -38,7 +38,7 @@ public class ZSBLStudyFragment extends ImmersionFragment  {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_two, container, false);
-        recy_two = (RecyclerView) view.findViewById(R.id.recy_two);
+        recy_two = view.findViewById(R.id.recy_two);
         img_back = view.findViewById(R.id.img_back);
         return view;
     }

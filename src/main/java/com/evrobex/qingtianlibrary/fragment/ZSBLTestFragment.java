@@ -32,8 +32,8 @@ public class ZSBLTestFragment extends ImmersionFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_three, container, false);
-        web_test = (WebView) view.findViewById(R.id.web_test);
-        fresh_layout = (SwipeRefreshLayout) view.findViewById(R.id.fresh_layout);
+        web_test = view.findViewById(R.id.web_test);
+        fresh_layout = view.findViewById(R.id.fresh_layout);
         return view;
     }
 

@@ -12,11 +12,11 @@ public class HttpParamsHelper {
 
 
     public static HashMap<String, Object> getListBook(String sid) {
-        Map<String,Object> map= new HashMap<>();
+        HashMap<String,Object> map= new HashMap<>();
         map.put("page","1");
         map.put("limit","20");
         map.put("sid", sid);
-        return (HashMap<String, Object>) map;
+        return map;
     }
 
     public static Map<String, String > getRegistCode(String phone, String codeName) {
