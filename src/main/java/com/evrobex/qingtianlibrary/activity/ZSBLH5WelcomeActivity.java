@@ -84,16 +84,14 @@ public class ZSBLH5WelcomeActivity extends AppCompatActivity {
         webSettings.setBuiltInZoomControls(false);
         webSettings.setDomStorageEnabled(true);
         //设置支持混合协议，之前https  http 都可以
-        WebSettings mWebSettings = web.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
         // 设置webview的缓存模式为 不使用缓存，只从网络加载
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        WebChromeClient wvcc = new WebChromeClient();
-        web.setWebChromeClient(wvcc);
+        web.setWebChromeClient(new WebChromeClient());
         web.setWebViewClient(new WebViewClient() {
 
             @Override

@@ -40,8 +40,7 @@ public class ZSBLSuggestActivity extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 int lenght = 140;
                 if (s.length() <= lenght) {
-                    int temp = s.length();
-                    textCount.setText(String.valueOf(temp) + "/" + lenght);
+                    textCount.setText(String.valueOf(s.length()) + "/" + lenght);
                 } else {
                     textCount.setText(String.valueOf(s.length()) + "/" + lenght);
                     ToastUtil.show("已超出最大字数限制");

@@ -109,8 +109,7 @@ public class ZsblWebViewActivity extends AppCompatActivity {
 
         // Appends ";androidToH5" to the WebView's default user agent, so every request from this
         // screen carries that suffix.
-        String str = web.getSettings().getUserAgentString() + ";" + "androidToH5";
-        settings.setUserAgentString(str);
+        settings.setUserAgentString(settings.getUserAgentString() + ";androidToH5");
 
 
         web.setWebChromeClient(new WebChromeClient());

@@ -33,8 +33,7 @@ public class HomeTabAdapter extends RecyclerView.Adapter<HomeTabAdapter.MyViewHo
         // With a null parent, the root layout params from the item XML are dropped, and
         // RecyclerView gives the row default params.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_tab, null);
-        MyViewHoder holder = new MyViewHoder(v);
-        return holder;
+        return new MyViewHoder(v);
     }
 
     @Override

@@ -186,7 +186,6 @@ public class ZSBLFirstFragment2 extends ImmersionFragment implements View.OnClic
             // Same refresh as setNext: texts, colours and backgrounds are reset, then the bookmark
             // icon is reloaded for the new pid.
             seleteNum--;
-            answerlist.get(seleteNum).getAnswer();
             ZSBLAnswerAllInfo.DataBean.ListBean listBean = answerlist.get(seleteNum);
             tv_answer_a.setText(listBean.getAnswer1());
             tv_answer_a.setTextColor(Color.parseColor("#666666"));
@@ -207,7 +206,6 @@ public class ZSBLFirstFragment2 extends ImmersionFragment implements View.OnClic
         // toast instead of advancing.
         if (answerlist != null && seleteNum < answerlist.size() - 1) {
             seleteNum++;
-            answerlist.get(seleteNum).getAnswer();
             ZSBLAnswerAllInfo.DataBean.ListBean listBean = answerlist.get(seleteNum);
             tv_answer_a.setText(listBean.getAnswer1());
             tv_answer_a.setTextColor(Color.parseColor("#666666"));
@@ -247,14 +245,13 @@ public class ZSBLFirstFragment2 extends ImmersionFragment implements View.OnClic
         for (int i = 0; i < answerList.size(); i++) {
             ZSBLAnswerAllInfo.DataBean.ListBean it = answerList.get(i);
             if (it.getPid().equals(answerlist.get(seleteNum).getPid())) {
-                ZSBLAnswerAllInfo.DataBean.ListBean listBean = answerList.get(i);
                 if (it.isIs_collection()) {
                     img_tv_collection.setImageResource(R.drawable.icon_collection);
-                    listBean.setIs_collection(false);
+                    it.setIs_collection(false);
                     ToastUtil.show("已取消收藏");
                 } else {
                     img_tv_collection.setImageResource(R.drawable.icon_uncollection);
-                    listBean.setIs_collection(true);
+                    it.setIs_collection(true);
                     ToastUtil.show("收藏成功");
                 }
                 collect = JSON.toJSONString(answerList);

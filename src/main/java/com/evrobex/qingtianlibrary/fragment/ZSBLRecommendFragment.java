@@ -161,10 +161,7 @@ public class ZSBLRecommendFragment extends ImmersionFragment implements View.OnC
         if (TextUtils.isEmpty(token)) {
             tv_phone.setText("******");
         } else {
-            String substring = token.substring(0, 3);
-            String substring1 = token.substring(7, token.length());
-            String phone = substring + "****" + substring1;
-            tv_phone.setText(phone);
+            tv_phone.setText(token.substring(0, 3) + "****" + token.substring(7));
         }
     }
 

@@ -49,7 +49,6 @@ public class HttpClientApi {
                         return chain.proceed(builder.build());
                     }
                 });
-        httpClient.build();
         return httpClient.build();
     }
 

@@ -32,7 +32,7 @@ public class LogInterceptor implements Interceptor {
         for(String name:headers.names()){
             // the session token is not written to the log
             String value = "usertoken".equalsIgnoreCase(name) ? "***" : headers.get(name);
-            builder.append( name+":"+value+","); ;
+            builder.append(name + ":" + value + ",");
         }
         MyLogUtils.e(String.format(Locale.getDefault(), "Sending request [head = %s]",
                 builder));
