@@ -73,14 +73,14 @@ public class ZSBLFindPwdActivity extends AppCompatActivity implements View.OnCli
      * 获取验证码
      */
     private void setCode() {
-        String s1 = edit_phone_findpwd.getText().toString();
-        if (TextUtils.isEmpty(s1)) {
+        String phone = edit_phone_findpwd.getText().toString();
+        if (TextUtils.isEmpty(phone)) {
             ToastUtil.show("手机号码不能为空");
             return;
         }
         CodeSetting();
         //接口逻辑
-        getHttpcode(s1);
+        getHttpcode(phone);
 
     }
 
@@ -104,12 +104,12 @@ public class ZSBLFindPwdActivity extends AppCompatActivity implements View.OnCli
      * 找回密码
      */
     private void setfindpwd() {
-        String s1 = edit_phone_findpwd.getText().toString();
-        String s2 = edit_pwd_findpwd.getText().toString();
-        String s3 = edit_yzm_findpwd.getText().toString();
+        String phone = edit_phone_findpwd.getText().toString();
+        String pwd = edit_pwd_findpwd.getText().toString();
+        String code = edit_yzm_findpwd.getText().toString();
         //接口逻辑
         HttpClientApi.getCommonClientApi()
-                .getRegist(HttpParamsHelper.getRegist(s3, s2, s1, "0", "findpwd"))
+                .getRegist(HttpParamsHelper.getRegist(code, pwd, phone, "0", "findpwd"))
                 .enqueue(new MyRetrofitCallBack<RetrofitBaseCall<LoginInfo>>(this) {
                     @Override
                     public void onSuccess(Response<RetrofitBaseCall<LoginInfo>> response) {

@@ -38,11 +38,11 @@ public class ZSBLSuggestActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                int lenght = 140;
-                if (s.length() <= lenght) {
-                    textCount.setText(String.valueOf(s.length()) + "/" + lenght);
+                int maxLength = 140;
+                if (s.length() <= maxLength) {
+                    textCount.setText(String.valueOf(s.length()) + "/" + maxLength);
                 } else {
-                    textCount.setText(String.valueOf(s.length()) + "/" + lenght);
+                    textCount.setText(String.valueOf(s.length()) + "/" + maxLength);
                     ToastUtil.show("已超出最大字数限制");
                 }
             }

@@ -57,8 +57,8 @@ public class ZsblWebViewActivity extends AppCompatActivity {
      * called.
      */
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i == KeyEvent.KEYCODE_BACK) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             BackPressed();
         }
         return false;
@@ -116,9 +116,9 @@ public class ZsblWebViewActivity extends AppCompatActivity {
         web.setWebViewClient(new WebViewClient() {
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                return super.shouldOverrideUrlLoading(webView, str);
+                return super.shouldOverrideUrlLoading(view, url);
             }
 
             // Runs after every finished load, including goBack steps, so the page's global
@@ -137,20 +137,20 @@ public class ZsblWebViewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
-                super.onPageStarted(webView, str, bitmap);
+                super.onPageStarted(view, url, favicon);
 
             }
 
             // SSL 证书出错时取消加载
             @Override
-            public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
-                sslErrorHandler.cancel();
+            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                handler.cancel();
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 
             }
         });
@@ -174,21 +174,21 @@ public class ZsblWebViewActivity extends AppCompatActivity {
         } else {
             tv_study_get.setVisibility(View.GONE);
         }
-        String url_ = getIntent().getStringExtra(ZSBLAppConst.WEBURL);
+        String url = getIntent().getStringExtra(ZSBLAppConst.WEBURL);
         text_head_title.setText(title);
         // 含 HTML 段落标签时作为内容加载，否则作为地址加载
-        if (url_.contains("</p>")) {
+        if (url.contains("</p>")) {
             // With a null base URL, relative links and resources inside the HTML have no origin to
             // resolve against.
-            web.loadDataWithBaseURL(null, url_, "text/html", "utf-8", null);
+            web.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
         } else {
-            setUrlData(url_);
+            setUrlData(url);
         }
 
     }
 
-    private void setUrlData(String url_) {
-        web.loadUrl(url_);
+    private void setUrlData(String url) {
+        web.loadUrl(url);
     }
 
 

@@ -34,7 +34,7 @@ public class ZSBLFirstFragment extends ImmersionFragment implements View.OnClick
     private ImageView img_tab1;
     private ImageView img_tab2;
     private ImageView img_tab3;
-    private RecyclerView recylcer_star;
+    private RecyclerView recycler_star;
 
     @Nullable
     @Override
@@ -64,7 +64,7 @@ public class ZSBLFirstFragment extends ImmersionFragment implements View.OnClick
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        recylcer_star = view.findViewById(R.id.recycler_star);
+        recycler_star = view.findViewById(R.id.recycler_star);
         initStarData();
         View leftImage = view.findViewById(R.id.img_back);
         // This is a substring test on the host's fully qualified class name, so renaming that
@@ -85,8 +85,8 @@ public class ZSBLFirstFragment extends ImmersionFragment implements View.OnClick
     }
 
     private void initStarData() {
-        String jsonDate = MyFileManager.getAssetsJson("zsbl_study_list.json", getContext());
-        ZsblHomelistInfo zsblHomelistInfo = JSON.parseObject(jsonDate, ZsblHomelistInfo.class);
+        String jsonData = MyFileManager.getAssetsJson("zsbl_study_list.json", getContext());
+        ZsblHomelistInfo zsblHomelistInfo = JSON.parseObject(jsonData, ZsblHomelistInfo.class);
         List<ZsblHomelistInfo.DataBean> data = zsblHomelistInfo.getData();
         // A span count of 1 makes the grid a single column. Vertical scrolling is switched off, so
         // the list does not scroll by itself.
@@ -96,12 +96,12 @@ public class ZSBLFirstFragment extends ImmersionFragment implements View.OnClick
                 return false;
             }
         };
-        recylcer_star.setLayoutManager(layoutManager);
+        recycler_star.setLayoutManager(layoutManager);
         // Keeps the first 12 entries. The asset must hold at least 12, or subList throws
         // IndexOutOfBoundsException.
         data = data.subList(0, 12);
         ZsblHomeStudAdapter adapter = new ZsblHomeStudAdapter(getContext(), data);
-        recylcer_star.setAdapter(adapter);
+        recycler_star.setAdapter(adapter);
     }
 
     @Override

@@ -43,9 +43,9 @@ public class ZSBLFirstFragment2 extends ImmersionFragment implements View.OnClic
     /**
      * Index of the question on screen. setAbove and setNext keep it within 0..answerlist.size()-1.
      */
-    private int seleteNum = 0;
+    private int selectNum = 0;
     private ImageView img_tv_collection;
-    ViewFlipper filpper;
+    ViewFlipper flipper;
     private ArrayList<String> titleList = new ArrayList<>();
 
     @Nullable
@@ -57,7 +57,7 @@ public class ZSBLFirstFragment2 extends ImmersionFragment implements View.OnClic
         tv_answer_c = view.findViewById(R.id.tv_answer_c);
         tv_answer_title = view.findViewById(R.id.tv_answer_title);
         img_tv_collection = view.findViewById(R.id.img_tv_collection);
-        filpper = view.findViewById(R.id.filpper);
+        flipper = view.findViewById(R.id.filpper);
 
         tv_answer_a.setOnClickListener(this);
         tv_answer_b.setOnClickListener(this);
@@ -81,7 +81,7 @@ public class ZSBLFirstFragment2 extends ImmersionFragment implements View.OnClic
         titleList.add("恭喜手机尾号5448,完成通关测试！");
         titleList.add("恭喜手机尾号3792,完成通关测试！");
         // getContext() must be an Activity here, because startFlipping casts it.
-        startFlipping(getContext(), filpper, titleList);
+        startFlipping(getContext(), flipper, titleList);
     }
 
     /**
@@ -111,8 +111,8 @@ public class ZSBLFirstFragment2 extends ImmersionFragment implements View.OnClic
         }
         String collect = (String) MySpUtils.get(getActivity(), token, "");
         if (collect.isEmpty()) {
-            String jsonDate = MyFileManager.getAssetsJson("answer_zsbl.json", getActivity());
-            ZSBLAnswerAllInfo zsblAnswerAllInfo = JSON.parseObject(jsonDate, ZSBLAnswerAllInfo.class);
+            String jsonData = MyFileManager.getAssetsJson("answer_zsbl.json", getActivity());
+            ZSBLAnswerAllInfo zsblAnswerAllInfo = JSON.parseObject(jsonData, ZSBLAnswerAllInfo.class);
             List<ZSBLAnswerAllInfo.DataBean.ListBean> answerList = zsblAnswerAllInfo.getData().getList();
             String jsonString = JSON.toJSONString(answerList);
             MySpUtils.put(getActivity(), token, jsonString);
@@ -123,7 +123,7 @@ public class ZSBLFirstFragment2 extends ImmersionFragment implements View.OnClic
         // and an uncollected one shows icon_collection. setCollectClick uses the same pairing, so
         // both places must change together.
         for (ZSBLAnswerAllInfo.DataBean.ListBean it : answerList) {
-            if (it.getPid().equals(answerlist.get(seleteNum).getPid())) {
+            if (it.getPid().equals(answerlist.get(selectNum).getPid())) {
                 if (it.isIs_collection()) {
                     img_tv_collection.setImageResource(R.drawable.icon_uncollection);
                 } else {
@@ -134,15 +134,15 @@ public class ZSBLFirstFragment2 extends ImmersionFragment implements View.OnClic
     }
 
     private void initStarData() {
-        String jsonDate = MyFileManager.getAssetsJson("answer_zsbl.json", getContext());
-        ZSBLAnswerAllInfo zsblAnswerAllInfo = JSON.parseObject(jsonDate, ZSBLAnswerAllInfo.class);
+        String jsonData = MyFileManager.getAssetsJson("answer_zsbl.json", getContext());
+        ZSBLAnswerAllInfo zsblAnswerAllInfo = JSON.parseObject(jsonData, ZSBLAnswerAllInfo.class);
         answerlist = zsblAnswerAllInfo.getData().getList();
-        ZSBLAnswerAllInfo.DataBean.ListBean listBean = answerlist.get(seleteNum);
+        ZSBLAnswerAllInfo.DataBean.ListBean listBean = answerlist.get(selectNum);
         tv_answer_a.setText(listBean.getAnswer1());
         tv_answer_b.setText(listBean.getAnswer2());
         tv_answer_c.setText(listBean.getAnswer3());
         // Titles are 1-based: index 0 shows "1. " before the topic.
-        tv_answer_title.setText((seleteNum + 1) + ". " + listBean.getTopic());
+        tv_answer_title.setText((selectNum + 1) + ". " + listBean.getTopic());
 
         setCollectData();
     }
@@ -151,7 +151,7 @@ public class ZSBLFirstFragment2 extends ImmersionFragment implements View.OnClic
     public void onClick(View v) {
         // This is read before dispatch, so every click, including next and previous, needs
         // answerlist loaded.
-        ZSBLAnswerAllInfo.DataBean.ListBean listBean = answerlist.get(seleteNum);
+        ZSBLAnswerAllInfo.DataBean.ListBean listBean = answerlist.get(selectNum);
         // The option branches check c, then b, then a. If two option texts both equal the answer,
         // the later-checked one, c before b before a, gets highlighted.
         int id = v.getId();
@@ -182,18 +182,18 @@ public class ZSBLFirstFragment2 extends ImmersionFragment implements View.OnClic
     }
 
     private void setAbove() {
-        if (answerlist != null && seleteNum != 0) {
+        if (answerlist != null && selectNum != 0) {
             // Same refresh as setNext: texts, colours and backgrounds are reset, then the bookmark
             // icon is reloaded for the new pid.
-            seleteNum--;
-            ZSBLAnswerAllInfo.DataBean.ListBean listBean = answerlist.get(seleteNum);
+            selectNum--;
+            ZSBLAnswerAllInfo.DataBean.ListBean listBean = answerlist.get(selectNum);
             tv_answer_a.setText(listBean.getAnswer1());
             tv_answer_a.setTextColor(Color.parseColor("#666666"));
             tv_answer_b.setText(listBean.getAnswer2());
             tv_answer_b.setTextColor(Color.parseColor("#666666"));
             tv_answer_c.setText(listBean.getAnswer3());
             tv_answer_c.setTextColor(Color.parseColor("#666666"));
-            tv_answer_title.setText((seleteNum + 1) + ". " + listBean.getTopic());
+            tv_answer_title.setText((selectNum + 1) + ". " + listBean.getTopic());
             setTvBackground(R.drawable.shape_edit_20, R.drawable.shape_edit_20, R.drawable.shape_edit_20);
             setCollectData();
         } else {
@@ -204,16 +204,16 @@ public class ZSBLFirstFragment2 extends ImmersionFragment implements View.OnClic
     private void setNext() {
         // Stops at the last index. For example, with 10 questions, index 9 shows the last-question
         // toast instead of advancing.
-        if (answerlist != null && seleteNum < answerlist.size() - 1) {
-            seleteNum++;
-            ZSBLAnswerAllInfo.DataBean.ListBean listBean = answerlist.get(seleteNum);
+        if (answerlist != null && selectNum < answerlist.size() - 1) {
+            selectNum++;
+            ZSBLAnswerAllInfo.DataBean.ListBean listBean = answerlist.get(selectNum);
             tv_answer_a.setText(listBean.getAnswer1());
             tv_answer_a.setTextColor(Color.parseColor("#666666"));
             tv_answer_b.setText(listBean.getAnswer2());
             tv_answer_b.setTextColor(Color.parseColor("#666666"));
             tv_answer_c.setText(listBean.getAnswer3());
             tv_answer_c.setTextColor(Color.parseColor("#666666"));
-            tv_answer_title.setText((seleteNum + 1) + ". " + listBean.getTopic());
+            tv_answer_title.setText((selectNum + 1) + ". " + listBean.getTopic());
             setTvBackground(R.drawable.shape_edit_20, R.drawable.shape_edit_20, R.drawable.shape_edit_20);
             setCollectData();
         } else {
@@ -232,8 +232,8 @@ public class ZSBLFirstFragment2 extends ImmersionFragment implements View.OnClic
         }
         String collect = (String) MySpUtils.get(getActivity(), token, "");
         if (collect.isEmpty()) {
-            String jsonDate = MyFileManager.getAssetsJson("answer_zsbl.json", getActivity());
-            ZSBLAnswerAllInfo zsblAnswerAllInfo = JSON.parseObject(jsonDate, ZSBLAnswerAllInfo.class);
+            String jsonData = MyFileManager.getAssetsJson("answer_zsbl.json", getActivity());
+            ZSBLAnswerAllInfo zsblAnswerAllInfo = JSON.parseObject(jsonData, ZSBLAnswerAllInfo.class);
             List<ZSBLAnswerAllInfo.DataBean.ListBean> answerList = zsblAnswerAllInfo.getData().getList();
             String jsonString = JSON.toJSONString(answerList);
             MySpUtils.put(getActivity(), token, jsonString);
@@ -244,7 +244,7 @@ public class ZSBLFirstFragment2 extends ImmersionFragment implements View.OnClic
         // its own bookmarks. Every entry that shares the current pid is toggled and saved.
         for (int i = 0; i < answerList.size(); i++) {
             ZSBLAnswerAllInfo.DataBean.ListBean it = answerList.get(i);
-            if (it.getPid().equals(answerlist.get(seleteNum).getPid())) {
+            if (it.getPid().equals(answerlist.get(selectNum).getPid())) {
                 if (it.isIs_collection()) {
                     img_tv_collection.setImageResource(R.drawable.icon_collection);
                     it.setIs_collection(false);

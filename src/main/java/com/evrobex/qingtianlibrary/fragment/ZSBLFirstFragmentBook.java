@@ -70,16 +70,16 @@ public class ZSBLFirstFragmentBook extends ImmersionFragment implements View.OnC
     private void initData() {
         // Holds drawable resource ids boxed as Integer, which is Serializable; Glide treats an int
         // model as a resource id.
-        List<Serializable> imgesUrl = new ArrayList<>();
-        imgesUrl.add(R.drawable.banner0);
-        imgesUrl.add(R.drawable.banner3);
-        imgesUrl.add(R.drawable.banner2);
+        List<Serializable> bannerImages = new ArrayList<>();
+        bannerImages.add(R.drawable.banner0);
+        bannerImages.add(R.drawable.banner3);
+        bannerImages.add(R.drawable.banner2);
         // No tip texts are passed, so the banner shows images only.
-        xbanner.setData(imgesUrl, null);
+        xbanner.setData(bannerImages, null);
         xbanner.loadImage(new XBanner.XBannerAdapter() {
             @Override
             public void loadBanner(XBanner banner, Object model, View view, int position) {
-                Glide.with(view.getContext()).load(imgesUrl.get(position)).into((ImageView) view);
+                Glide.with(view.getContext()).load(bannerImages.get(position)).into((ImageView) view);
             }
         });
 

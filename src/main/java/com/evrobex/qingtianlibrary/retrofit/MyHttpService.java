@@ -22,7 +22,7 @@ public interface MyHttpService {
     Call<ZSBLTaoInfoBean> getTaoService(@QueryMap Map<String, Object> map);
 
     @GET("http://s.catalog-host.example/api/products")
-    Call<HomelistBook> homeList2(@QueryMap HashMap<String, Object> wtf);
+    Call<HomelistBook> homeList2(@QueryMap HashMap<String, Object> map);
 
     @FormUrlEncoded
     @POST("api/demo/user/service")
