@@ -1,5 +1,6 @@
 package com.evrobex.qingtianlibrary.retrofit;
 
+import com.evrobex.qingtianlibrary.ZSBLAppConst;
 import com.evrobex.qingtianlibrary.ZSBLCommonAppContext;
 import com.evrobex.qingtianlibrary.utils.MySpUtils;
 import com.evrobex.qingtianlibrary.utils.MytimeUtils;
@@ -39,8 +40,8 @@ public class HttpClientApi {
                         String timeStr = MytimeUtils.getCurrentDate("yyyy-MM-dd HH:mm:ss");
                         Request request = chain.request();
                         Request.Builder builder = request.newBuilder();
-                        String token = (String) MySpUtils.get(ZSBLCommonAppContext.sInstance.getBaseContext(), "usertoken","");
-                        String userid = (String) MySpUtils.get(ZSBLCommonAppContext.sInstance.getBaseContext(), "USERID","");
+                        String token = (String) MySpUtils.get(ZSBLCommonAppContext.sInstance.getBaseContext(), ZSBLAppConst.USERTOKEN,"");
+                        String userid = (String) MySpUtils.get(ZSBLCommonAppContext.sInstance.getBaseContext(), ZSBLAppConst.USERID,"");
                         builder.header("time", timeStr).
                                 header("usertoken",token).
                                 header("userid",userid).
