@@ -39,10 +39,8 @@ public class ZSBLSuggestActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 int maxLength = 140;
-                if (s.length() <= maxLength) {
-                    textCount.setText(String.valueOf(s.length()) + "/" + maxLength);
-                } else {
-                    textCount.setText(String.valueOf(s.length()) + "/" + maxLength);
+                textCount.setText(String.valueOf(s.length()) + "/" + maxLength);
+                if (s.length() > maxLength) {
                     ToastUtil.show("已超出最大字数限制");
                 }
             }
